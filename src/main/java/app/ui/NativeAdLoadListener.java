@@ -1,0 +1,40 @@
+package app.ui;
+
+import android.view.LayoutInflater;
+
+import com.pellania.mahamrityunjay.MainActivity;
+import com.pellania.mahamrityunjay.R;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+
+public class NativeAdLoadListener implements b.d.b.a.a.q.j.a_2 {
+
+	 public final MainActivity activity;
+
+	    public NativeAdLoadListener(MainActivity activity) {
+	        this.activity = activity;
+
+	    }
+
+
+
+	@Override
+	public void a(b.d.b.a.a.q.j nativeAd) {
+		// The previous native ad is passed to a() before replacement, so only one stays held by
+		// the activity.
+		if(activity.adHelper != null){
+			activity.adHelper.a();
+		}
+		
+		activity.adHelper = nativeAd;
+		
+		// A new view is inflated and appended on every load; earlier views in adLayout are not
+		// removed here.
+		UnifiedNativeAdView adView = (UnifiedNativeAdView) ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(R.layout.admob_native_large, null);
+		
+		activity.appHelper.populateNativeAdView(nativeAd, adView);
+
+		activity.adLayout.addView(adView);
+
+	}
+
+}

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Touch listener that reports taps and long presses on RecyclerView rows.
  *
  */
-public class RecyclerGestureListener implements RecyclerView.r {
+public class RecyclerGestureListener implements RecyclerView.OnItemTouchListener {
 
 	public GestureDetector gestureDetector;
 	public RowActionListener callback;
@@ -30,34 +30,34 @@ public class RecyclerGestureListener implements RecyclerView.r {
 
 					@Override
 					public void onLongPress(MotionEvent e) {
-						View child = recyclerView.a(e.getX(),
+						View child = recyclerView.findChildViewUnder(e.getX(),
 								e.getY());
 						if (child != null && callback != null) {
-							callback.onItemLongClick(child, recyclerView.f(child));
+							callback.onItemLongClick(child, recyclerView.getChildAdapterPosition(child));
 						}
 					}
 				});
 	}
 
 	@Override
-	public void a(boolean disallowIntercept) {
+	public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
 	}
 
 	@Override
-	public boolean a(RecyclerView view, MotionEvent motionEvent) {
-		View childView = view.a(motionEvent.getX(),
+	public boolean onInterceptTouchEvent(RecyclerView view, MotionEvent motionEvent) {
+		View childView = view.findChildViewUnder(motionEvent.getX(),
 				motionEvent.getY());
 		// A click fires only when a row lies under the touch point and the detector recognises a
 		// tap; returning false never steals the event from the RecyclerView.
 		if (childView != null && callback != null
 				&& gestureDetector.onTouchEvent(motionEvent)) {
 			callback.onItemClick(childView,
-					view.f(childView));
+					view.getChildAdapterPosition(childView));
 		}
 		return false;
 	}
 
 	@Override
-	public void b(RecyclerView rView, MotionEvent motionEvent) {
+	public void onTouchEvent(RecyclerView rView, MotionEvent motionEvent) {
 	}
 }

@@ -8,11 +8,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.data.model.AppItem;
+import app.ui.model.MoreApp;
 
-import b.b.a.j;
-import b.b.a.o.p.c.l;
-
+import com.bumptech.glide.Glide;
 import com.pellania.mahamrityunjay.R;
 
 import java.util.ArrayList;
@@ -20,10 +18,10 @@ import java.util.ArrayList;
 public class MoreAppsAdapter extends BaseAdapter {
 
     public Context context;
-    public ArrayList<AppItem> items = new ArrayList<AppItem>();
+    public ArrayList<MoreApp> items = new ArrayList<MoreApp>();
     public LayoutInflater inflater;
 
-    public MoreAppsAdapter(Context context, ArrayList<AppItem> items) {
+    public MoreAppsAdapter(Context context, ArrayList<MoreApp> items) {
         this.context = context;
         this.items = items;
         inflater = LayoutInflater.from(this.context);
@@ -65,14 +63,10 @@ public class MoreAppsAdapter extends BaseAdapter {
         view.setTag(holder);
 
 
-        holder.title.setText(items.get(position).title);
-        String imageURL = items.get(position).iconUrl.toString();
+        holder.title.setText(items.get(position).appName);
+        String imageURL = items.get(position).appIcon.toString();
         // Loads the icon URL into the image view, with a placeholder drawable.
-        j requestBuilder = b.b.a.b_2.b(context).c();
-        // Setting the model directly with its set flag marks the URL as the image source.
-        requestBuilder.G = imageURL;
-        requestBuilder.M = true;
-        ((j) ((j) requestBuilder.b(l.c, new b.b.a.o.p.c.i())).b(R.drawable.ic_noappicon)).a(holder.icon);
+        Glide.with(context).load(imageURL).centerCrop().placeholder(R.drawable.ic_noappicon).into(holder.icon);
 
         return view;
     }

@@ -43,11 +43,12 @@ public class UpdateChecker {
 
         @Override
         public Object doInBackground(Object... params) {
+            String server = prefs.getString("server", "https://apps.example/App_Manager/");
 
             // Compare the cached Cache-Control value of the more-apps list with the server's.
             cachedMoreAppsEtag = prefs.getString("localMoreAppCashe", "");
 
-            String remoteAppURL = "https://apps.example/App_Manager/more_apps/moreapps.php?" + "package_name=" + context.getPackageName();
+            String remoteAppURL = server + "more_apps/moreapps.php?" + "package_name=" + context.getPackageName();
 
             try {
                 URL url = new URL(remoteAppURL);
@@ -69,7 +70,7 @@ public class UpdateChecker {
 
             cachedUpdateEtag = prefs.getString("localUpdateAppCashe", "");
 
-            String remoteUpdateURL = "https://apps.example/App_Manager/update_apps/" + context.getPackageName() + ".php";
+            String remoteUpdateURL = server + "update_apps/" + context.getPackageName() + ".php";
 
             try {
                 URL url = new URL(remoteUpdateURL);

@@ -31,7 +31,7 @@ public class NativeAdLoadListener implements b.d.b.a.a.q.j.a_2 {
 		// removed here.
 		UnifiedNativeAdView adView = (UnifiedNativeAdView) ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(R.layout.admob_native_large, null);
 		
-		activity.appHelper.populateNativeAdView(nativeAd, adView);
+		activity.appHelper.bindNativeAd(nativeAd, adView);
 
 		activity.adLayout.addView(adView);
 

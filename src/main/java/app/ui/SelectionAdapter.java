@@ -3,6 +3,7 @@ package app.ui;
 import android.app.Activity;
 import android.util.SparseBooleanArray;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -17,7 +18,7 @@ import java.util.ArrayList;
  * Adapter for RecyclerView
  *
  */
-public class SelectionAdapter extends RecyclerView.f<SelectionAdapter.ItemViewHolder> {
+public class SelectionAdapter extends RecyclerView.Adapter<SelectionAdapter.ItemViewHolder> {
 
     public Activity activity;
     public ArrayList<Integer> items;
@@ -34,7 +35,18 @@ public class SelectionAdapter extends RecyclerView.f<SelectionAdapter.ItemViewHo
 
 
     @Override
-    public int a() {
+    public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ItemViewHolder(activity.getLayoutInflater().inflate(R.layout.status_item, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(ItemViewHolder holder, int position) {
+        holder.imageView.setImageResource(items.get(position));
+        holder.selectedOverlay.setVisibility(selectedItems.get(position, false) ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public int getItemCount() {
         return items.size();
     }
 
@@ -44,7 +56,7 @@ public class SelectionAdapter extends RecyclerView.f<SelectionAdapter.ItemViewHo
     public void clearSelection() {
         // After clearing, the observers are notified so every row can redraw without its overlay.
         selectedItems.clear();
-        a_5.a();
+        notifyDataSetChanged();
 
     }
 
@@ -53,7 +65,7 @@ public class SelectionAdapter extends RecyclerView.f<SelectionAdapter.ItemViewHo
         return selectedItems.size();
     }
 
-    public class ItemViewHolder extends RecyclerView.c0 {
+    public class ItemViewHolder extends RecyclerView.ViewHolder {
 
         public ImageView imageView;
         public LinearLayout selectedOverlay;

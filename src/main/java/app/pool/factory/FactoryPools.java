@@ -2,10 +2,12 @@ package app.pool.factory;
 
 import android.util.Log;
 
+import androidx.core.util.Pools;
+
 import java.util.List;
 
 /**
- * Provides a factory based implementation of {@link a.g.j.b_2}.
+ * Provides a factory based implementation of {@link Pools.Pool}.
  *
  * <p> It also adds the ability to reset an object when it is returned to the pool. </p>
  */
@@ -56,7 +58,7 @@ public final class FactoryPools {
       };
 
   /**
-   * Returns a new {@link a.g.j.b_2} of the given size that uses the given
+   * Returns a new {@link Pools.Pool} of the given size that uses the given
    * {@link Factory} to instantiate new instances when the pool is empty and a no-op
    * {@link Resetter} that does not reset instances as they are returned to the pool.
    *
@@ -64,31 +66,31 @@ public final class FactoryPools {
    * @param maxPoolSize The size passed to the underlying pool.
    * @param <T> The type of the instances to be pooled.
    */
-  public static <T extends Poolable> a.g.j.b_2<T> createPool(int maxPoolSize, Factory<T> instanceFactory) {
+  public static <T extends Poolable> Pools.Pool<T> createPool(int maxPoolSize, Factory<T> instanceFactory) {
     // The pool never resets instances on release, so callers must not rely on returned objects
     // being cleared.
     return createFactoryPool(
-        new a.g.j.d(maxPoolSize),
+        new Pools.SynchronizedPool<T>(maxPoolSize),
         instanceFactory,
         FactoryPools.<T>getNoOpResetter());
   }
 
   /**
-   * Returns a new {@link a.g.j.b_2} of size 20 for pooling lists.
+   * Returns a new {@link Pools.Pool} of size 20 for pooling lists.
    *
    * @param <T> The type of the list elements.
    */
-  public static <T> a.g.j.b_2<List<T>> createListPool() {
+  public static <T> Pools.Pool<List<T>> createListPool() {
     // Each list pool wraps a fresh underlying pool of size 20 rather than sharing one across
     // element types.
     return createFactoryPool(
-        new a.g.j.d(20),
+        new Pools.SynchronizedPool<List<T>>(20),
         new b.b.a.u.k.b_2(),
         new b.b.a.u.k.c());
   }
 
   /**
-   * Returns a new {@link a.g.j.b_2} that wraps the given {@link a.g.j.b_2} and
+   * Returns a new {@link Pools.Pool} that wraps the given {@link Pools.Pool} and
    * uses the given {@link Factory} to instantiate new instances when the pool is empty and the
    * {@link Resetter} to reset instances as they are returned to the pool.
    *
@@ -97,8 +99,8 @@ public final class FactoryPools {
    * @param resetter The reseter to use to reset state when objects are released.
    * @param <T> The type of instance to be pooled.
    */
-  public static <T> a.g.j.b_2<T> createFactoryPool(
-      a.g.j.b_2<T> pool,
+  public static <T> Pools.Pool<T> createFactoryPool(
+      Pools.Pool<T> pool,
       Factory<T> instanceFactory,
       Resetter<T> resetter) {
     return new FactoryPool<T>(pool, instanceFactory, resetter);
@@ -116,22 +118,22 @@ public final class FactoryPools {
    * every release.
    */
   public static final class FactoryPool<T>
-      implements a.g.j.b_2<T> {
-    public final a.g.j.b_2<T> pool;
+      implements Pools.Pool<T> {
+    public final Pools.Pool<T> pool;
     public final Factory<T> factory;
     public final Resetter<T> resetter;
 
-    public FactoryPool(a.g.j.b_2<T> pool, Factory<T> factory, Resetter<T> resetter) {
+    public FactoryPool(Pools.Pool<T> pool, Factory<T> factory, Resetter<T> resetter) {
       this.pool = pool;
       this.factory = factory;
       this.resetter = resetter;
     }
 
     @Override
-    public T a() {
+    public T acquire() {
       // A null result means the wrapped pool had nothing to hand out, which is the only case where
       // the factory is called.
-      T result = pool.a();
+      T result = pool.acquire();
       if (result == null) {
         result = factory.create();
         if (Log.isLoggable(TAG, Log.VERBOSE)) {
@@ -148,7 +150,7 @@ public final class FactoryPools {
 
     @SuppressWarnings("unchecked")
     @Override
-    public boolean a(T instance) {
+    public boolean release(T instance) {
       // The flag is set before reset and before handing back to the wrapped pool, so the object is
       // already marked released even if the wrapped pool rejects it.
       if (instance instanceof FactoryPools.Poolable) {
@@ -157,7 +159,7 @@ public final class FactoryPools {
       resetter.reset(instance);
       // The return value comes straight from the wrapped pool; the resetter has run regardless of
       // whether the object was accepted.
-      return pool.a(instance);
+      return pool.release(instance);
     }
   }
 

@@ -1,7 +1,5 @@
 package com.pellania.mahamrityunjay;
 
-import a.a.k.w;
-
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -28,16 +26,17 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
+import androidx.core.util.Preconditions;
 
 import app.promo.AppConfig;
-import app.promo.ForceUpdateCancelListener;
-import app.promo.ForceUpdateShowListener;
+import app.promo.CancelClickListener;
+import app.promo.ExitClickListener;
 import app.promo.MenuHandler;
 import app.promo.MoreAppsAdapter;
 import app.promo.NativeAdBinder;
+import app.promo.RateClickListener;
+import app.promo.RateDialogListener;
 import app.promo.UpdateChecker;
-import app.promo.UpdateLaterListener;
-import app.promo.UpdateNowListener;
 import app.ui.AdLoadListener;
 import app.ui.GridItemClickListener;
 import app.ui.MainBannerAdListener;
@@ -192,33 +191,33 @@ public class MainActivity extends AppCompatActivity {
 
         new UpdateChecker(this);
         AppConfig ac = new AppConfig(this);
-        if (ac.status == 0) {
+        if (ac.appStatus == 0) {
             // Update required: the dialog cannot be cancelled
             AlertDialog.Builder builder = new AlertDialog.Builder(ac.context);
             builder.setTitle(ac.context.getResources().getString(R.string.app_name));
             // The positive button gets no listener here, and the dialog cannot be cancelled.
-            // Whatever "Update" does depends on ForceUpdateShowListener, which is attached before
+            // Whatever "Update" does depends on RateDialogListener, which is attached before
             // show.
             builder.setMessage(ac.message).setCancelable(false).setPositiveButton("Update", null)
-                    .setNegativeButton("No, thanks", new ForceUpdateCancelListener(ac));
+                    .setNegativeButton("No, thanks", new ExitClickListener(ac));
             AlertDialog dialog = builder.create();
-            dialog.setOnShowListener(new ForceUpdateShowListener(ac));
+            dialog.setOnShowListener(new RateDialogListener(ac));
             dialog.show();
         } else {
             // Optional update, offered at most once a day
             String lastShown = ac.prefs.getString("date", "");
-            // The prompt appears only when the installed versionCode is below latestVersion and
+            // The prompt appears only when the installed versionCode is below savedVersionCode and
             // the stored date differs from today.
-            if (ac.versionCode < ac.latestVersion && !lastShown.equals(ac.getToday())) {
+            if (ac.versionCode < ac.savedVersionCode && !lastShown.equals(ac.formatToday())) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(ac.context);
                 builder.setTitle(ac.context.getResources().getString(R.string.app_name));
-                builder.setMessage(ac.message).setCancelable(false).setPositiveButton("Update", new UpdateNowListener(ac))
-                        .setNegativeButton("No, thanks", new UpdateLaterListener(ac));
+                builder.setMessage(ac.message).setCancelable(false).setPositiveButton("Update", new RateClickListener(ac))
+                        .setNegativeButton("No, thanks", new CancelClickListener(ac));
                 builder.create().show();
                 // The date is saved as soon as the dialog is shown, not when a button is pressed.
                 // The prompt therefore appears at most once per day whatever the user chooses.
                 SharedPreferences.Editor editor = ac.prefs.edit();
-                editor.putString("date", ac.getToday());
+                editor.putString("date", ac.formatToday());
                 editor.commit();
             }
         }
@@ -244,7 +243,7 @@ public class MainActivity extends AppCompatActivity {
         ee2 mobileAds = ee2.b();
         // The mute call below needs a_5 to be set by the setup call just above, so this check has
         // to come after that call.
-        w.a(mobileAds.a_5 != null, "MobileAds.initialize() must be called prior to setting app muted state.");
+        Preconditions.checkState(mobileAds.a_5 != null, "MobileAds.initialize() must be called prior to setting app muted state.");
         try {
             mobileAds.a_5.e(true);
         } catch (RemoteException e2) {
@@ -253,7 +252,7 @@ public class MainActivity extends AppCompatActivity {
         appHelper = new NativeAdBinder();
 
         String level = getResources().getString(R.string.Native_Small_ID);
-        w.b(this, "context cannot be null");
+        Preconditions.checkNotNull(this, "context cannot be null");
         s9 adapterCreator = new s9();
         dc2 adLoader = wb2.j.b_4.a(this, level, adapterCreator);
 

@@ -1,8 +1,5 @@
 package com.pellania.mahamrityunjay;
 
-import a.a.k.k;
-import a.a.k.l;
-
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -28,6 +25,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.ui.FlowerView;
 import app.ui.PlaybackController;
 import app.ui.PlayerAdListener;
@@ -40,7 +40,7 @@ import b.d.b.a.a.i;
 
 import java.util.ArrayList;
 
-public class Player extends l {
+public class Player extends AppCompatActivity {
 
     public FlowerView effectView;
 
@@ -51,7 +51,7 @@ public class Player extends l {
 
     public ImageView bgImage, bell1Image, bell2Image, flowerImage, shankhImage,lyricsImage;
     public static ImageView playImage;
-    public static TextView countView;
+    public static TextView counterText;
     public FrameLayout frameMain;
 
     //admob
@@ -112,7 +112,7 @@ public class Player extends l {
         shankhImage = (ImageView) findViewById(R.id.ivShankh);
         playImage = (ImageView) findViewById(R.id.ivPlay);
         lyricsImage= (ImageView) findViewById(R.id.ivLyrics);
-        countView=(TextView) findViewById(R.id.tvCount);
+        counterText=(TextView) findViewById(R.id.tvCount);
 
         shankhSound = MediaPlayer.create(this, R.raw.shankhsound);
         zoomInAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_in);
@@ -197,13 +197,13 @@ public class Player extends l {
         });
 
         //repeat option on text view as alert dialog
-        countView.setText(repeatOptions[countIndex]);
-        countView.setOnClickListener(new View.OnClickListener() {
+        counterText.setText(repeatOptions[countIndex]);
+        counterText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                k.a_2 builder = new k.a_2(Player.this, R.style.Theme_AppCompat_Light_Dialog_Alert);
-                builder.a_5.f = "Repeat Count";
-                builder.a(repeatOptions,countIndex, new DialogInterface.OnClickListener(){
+                AlertDialog.Builder builder = new AlertDialog.Builder(Player.this, R.style.Theme_AppCompat_Light_Dialog_Alert);
+                builder.setTitle("Repeat Count");
+                builder.setSingleChoiceItems(repeatOptions,countIndex, new DialogInterface.OnClickListener(){
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
                         //save data in sahred preferences
@@ -212,7 +212,7 @@ public class Player extends l {
                         // is read back under the other key.
                         editor.putInt((itemPos==0||itemPos==1)?"countPosAarti":"countPosMantra",id);
                         editor.commit();
-                        countView.setText(repeatOptions[id]);
+                        counterText.setText(repeatOptions[id]);
                         countIndex=id;
                         //music reinitialise with repeat count
                         if(audioPlayer!=null){
@@ -225,7 +225,7 @@ public class Player extends l {
                         dialog.dismiss();
                     }
                 });
-                k dialog=builder.a();
+                AlertDialog dialog=builder.create();
                 dialog.show();
             }
         });
@@ -257,6 +257,8 @@ public class Player extends l {
 
             }
         });
+
+        shankhImage.startAnimation(zoomOutAnim);
 
         //bell click and animation action listener
         bell1Image.setOnClickListener(new View.OnClickListener() {

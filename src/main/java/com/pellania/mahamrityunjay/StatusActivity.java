@@ -1,8 +1,5 @@
 package com.pellania.mahamrityunjay;
 
-import a.a.k.l;
-import a.a.n.a_2;
-
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -18,6 +15,8 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.ActionMode;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -39,11 +38,11 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public class StatusActivity extends l {
+public class StatusActivity extends AppCompatActivity {
 
     public Toolbar toolbar;
     public RecyclerView recyclerView;
-    public RecyclerView.n layoutManager;
+    public RecyclerView.LayoutManager layoutManager;
     public SelectionAdapter adapter;
 
     public ArrayList<Integer> imageIds = new ArrayList<Integer>();
@@ -54,7 +53,7 @@ public class StatusActivity extends l {
      * Static, so the action mode is shared across instances of this activity. A null value means
      * no selection mode is active.
      */
-    public static a_2 actionMode;
+    public static ActionMode actionMode;
     public boolean allSelected = false;
 
     //admob
@@ -78,7 +77,7 @@ public class StatusActivity extends l {
 
         //toolbar intilization and set as action bar
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         //recycler view
         recyclerView = (RecyclerView) findViewById(R.id.my_recycler_view_1);
@@ -103,12 +102,12 @@ public class StatusActivity extends l {
         //set adapter to recyklerview
         adapter = new SelectionAdapter(this, imageIds);
         recyclerView.setAdapter(adapter);
-        adapter.a_5.a();
+        adapter.notifyDataSetChanged();
 
         //recycler view listener
-        recyclerView.a(new RecyclerGestureListener(this, recyclerView, new RowActionListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerGestureListener(this, recyclerView, new RowActionListener() {
             @Override
-            public void onRowClick(View v, int pos) {
+            public void onItemClick(View v, int pos) {
                 // if action mode is null then open the FullscreenActivity
                 //pass image array list and postion on click
                 if (actionMode == null) {
@@ -119,6 +118,11 @@ public class StatusActivity extends l {
                 } else {
                     toggleSelection(StatusActivity.this, pos);
                 }
+            }
+
+            @Override
+            public void onItemLongClick(View v, int pos) {
+                toggleSelection(StatusActivity.this, pos);
             }
         }));
 
@@ -157,7 +161,7 @@ public class StatusActivity extends l {
     public static void toggleSelection(StatusActivity activity, int position) {
         // The first toggle opens the action mode through actionCallback.
         if (actionMode == null) {
-            actionMode = activity.b(activity.actionCallback);
+            actionMode = activity.startSupportActionMode(activity.actionCallback);
         }
         SelectionAdapter adapter = activity.adapter;
         // Unselecting deletes the key rather than storing false, so the array holds only selected
@@ -169,16 +173,16 @@ public class StatusActivity extends l {
             adapter.selectedItems.put(position, true);
         }
 
-        adapter.a_5.a(position, 1);
+        adapter.notifyItemRangeChanged(position, 1);
         int selectedCount = adapter.getSelectedCount();
         // Removing the last selected item closes the action mode and clears the static reference.
         if (selectedCount == 0) {
-            actionMode.a();
+            actionMode.finish();
             actionMode = null;
         } else {
             // The title shows the count, for example "3 Selected".
-            actionMode.b(selectedCount + " Selected");
-            actionMode.g();
+            actionMode.setTitle(selectedCount + " Selected");
+            actionMode.invalidate();
         }
 
     }
@@ -228,7 +232,7 @@ public class StatusActivity extends l {
                     stream.flush();
                     stream.close();
                     //content uri of the image for sharing
-                    Uri uri = ((FileProvider.b_2) FileProvider.a(StatusActivity.this, "com.pellania.mahamrityunjay.fileprovider")).a(f1);
+                    Uri uri = FileProvider.getUriForFile(StatusActivity.this, "com.pellania.mahamrityunjay.fileprovider", f1);
                     shareUris.add(uri);
                 } catch (IOException ex) {
                     ex.printStackTrace();
@@ -253,7 +257,7 @@ public class StatusActivity extends l {
             shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(Intent.createChooser(shareIntent, "Send mail..."));
             // The action mode is closed once the chooser is launched.
-            actionMode.a();
+            actionMode.finish();
         }
     }
 
@@ -268,33 +272,33 @@ public class StatusActivity extends l {
     }
 
     //menu class for actionmode
-    public class ActionModeCallback implements a_2.a_3 {
+    public class ActionModeCallback implements ActionMode.Callback {
 
         @Override
-        public boolean a(final a_2 mode, MenuItem item) {
+        public boolean onActionItemClicked(final ActionMode mode, MenuItem item) {
             switch (item.getItemId()) {
                 //select all selected
                 case R.id.action_select_all:
                     // The select-all item toggles. The first press selects every item, and the
                     // second clears the selection and closes the action mode.
                     if (!allSelected) {
-                        int items = adapter.a();
+                        int items = adapter.getItemCount();
                         for (int i = 0; i < items; i++) {
                             adapter.selectedItems.put(i, true);
                         }
 
-                        adapter.a_5.a();
+                        adapter.notifyDataSetChanged();
 
                         int selectedCount1 = adapter.getSelectedCount();
                         // The title shows selected over total, for example 201/201.
-                        actionMode.b((selectedCount1) + "/" + imageIds.size());
-                        actionMode.g();
+                        actionMode.setTitle((selectedCount1) + "/" + imageIds.size());
+                        actionMode.invalidate();
                         allSelected = true;
 
                     } else {
                         adapter.clearSelection();
                         allSelected = false;
-                        actionMode.a();
+                        actionMode.finish();
                         actionMode = null;
                     }
                     return true;
@@ -307,23 +311,23 @@ public class StatusActivity extends l {
         }
 
         @Override
-        public boolean b(a_2 mode, Menu menu) {
+        public boolean onCreateActionMode(ActionMode mode, Menu menu) {
             // inflate contextual menu
-            mode.d().inflate(R.menu.menu_action_mode, menu);
+            mode.getMenuInflater().inflate(R.menu.menu_action_mode, menu);
             return true;
         }
 
         @Override
-        public void a(a_2 mode) {
+        public void onDestroyActionMode(ActionMode mode) {
             // When the action mode is destroyed, the selection is cleared and the static reference
             // is reset, so the next toggle starts a new mode.
             adapter.selectedItems.clear();
-            adapter.a_5.a();
+            adapter.notifyDataSetChanged();
             actionMode = null;
         }
 
         @Override
-        public boolean a(a_2 mode, Menu menu) {
+        public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
             return false;
         }
     }

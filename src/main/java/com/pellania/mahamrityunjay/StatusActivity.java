@@ -319,10 +319,11 @@ public class StatusActivity extends AppCompatActivity {
 
         @Override
         public void onDestroyActionMode(ActionMode mode) {
-            // When the action mode is destroyed, the selection is cleared and the static reference
-            // is reset, so the next toggle starts a new mode.
+            // When the action mode is destroyed, the selection and the select-all toggle are cleared
+            // and the static reference is reset, so the next toggle starts a new mode.
             adapter.selectedItems.clear();
             adapter.notifyDataSetChanged();
+            allSelected = false;
             actionMode = null;
         }
 

@@ -2,6 +2,7 @@ package com.pellania.mahamrityunjay;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -113,10 +114,11 @@ public class StatusActivityTest {
         ViewPager pager = viewer.findViewById(R.id.viewPager);
         View decor = viewer.getWindow().getDecorView();
         assertEquals(0, decor.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_FULLSCREEN);
+        assertTrue(viewer.getSupportActionBar().isShowing());
         looper().idleFor(Duration.ofMillis(300));
         int flags = View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         assertEquals(flags, decor.getSystemUiVisibility() & flags);
-        assertTrue(viewer.getSupportActionBar() == null || !viewer.getSupportActionBar().isShowing());
+        assertFalse(viewer.getSupportActionBar().isShowing());
 
         assertEquals(4, pager.getCurrentItem());
         assertEquals(activity.imageIds.get(4).intValue(), resOf(shownPage(pager)));

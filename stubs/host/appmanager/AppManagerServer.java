@@ -18,13 +18,11 @@ import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.util.concurrent.atomic.AtomicInteger;
 
 public final class AppManagerServer {
 
     private final HttpServer server;
     private final File dataDir;
-    private final AtomicInteger requests = new AtomicInteger();
 
     private AppManagerServer(HttpServer server, File dataDir) {
         this.server = server;
@@ -45,17 +43,8 @@ public final class AppManagerServer {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
-    public int port() {
-        return server.getAddress().getPort();
-    }
-
-    /** How many requests were answered with 200 (both files count; whether the client read the body is not known here). */
-    public int requestCount() {
-        return requests.get();
-    }
-
     /** The Cache-Control value this server sends for the given body (what UpdateChecker saves). */
-    public static String cacheControlFor(byte[] body) {
+    private static String cacheControlFor(byte[] body) {
         try {
             StringBuilder hex = new StringBuilder();
             for (byte b : MessageDigest.getInstance("SHA-1").digest(body)) hex.append(String.format("%02x", b));
@@ -88,7 +77,6 @@ public final class AppManagerServer {
             byte[] body = Files.readAllBytes(f.toPath());
             ex.getResponseHeaders().set("Content-Type", type);
             ex.getResponseHeaders().set("Cache-Control", cacheControlFor(body));
-            requests.incrementAndGet();
             ex.sendResponseHeaders(200, body.length == 0 ? -1 : body.length);
             try (OutputStream out = ex.getResponseBody()) {
                 out.write(body);

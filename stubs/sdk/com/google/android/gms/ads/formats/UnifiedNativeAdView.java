@@ -95,10 +95,6 @@ public class UnifiedNativeAdView extends FrameLayout {
         this.advertiserView = advertiserView;
     }
 
-    public j getNativeAd() {
-        return nativeAd;
-    }
-
     public void setNativeAd(j nativeAd) {
         this.nativeAd = nativeAd;
     }

@@ -1,5 +1,6 @@
 package com.pellania.mahamrityunjay;
 
+import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -19,7 +20,7 @@ public class LyricsActivity extends AppCompatActivity {
     public String[] languages;
     //lyrics arrays in the order of languages, each holding one text per item
     public int[] lyricsIds = {R.array.lyrics_hindi, R.array.lyrics_english};
-    public int itemPos;
+    public int itemPos, languageTwoPos, languageThreePos;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -41,31 +42,29 @@ public class LyricsActivity extends AppCompatActivity {
         languageTwoText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new AlertDialog.Builder(LyricsActivity.this)
-                        .setSingleChoiceItems(languages, prefs.getInt("selected2LanguagePos", 0),
-                                new LanguageTwoClickListener(LyricsActivity.this))
-                        .create().show();
+                showLanguages(languageTwoPos, new LanguageTwoClickListener(LyricsActivity.this));
             }
         });
         languageThreeText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new AlertDialog.Builder(LyricsActivity.this)
-                        .setSingleChoiceItems(languages, prefs.getInt("selected3LanguagePos", 1),
-                                new LanguageThreeClickListener(LyricsActivity.this))
-                        .create().show();
+                showLanguages(languageThreePos, new LanguageThreeClickListener(LyricsActivity.this));
             }
         });
 
         loadLyrics();
     }
 
+    public void showLanguages(int checked, DialogInterface.OnClickListener listener) {
+        new AlertDialog.Builder(this).setSingleChoiceItems(languages, checked, listener).create().show();
+    }
+
     public void loadLyrics() {
-        int two = prefs.getInt("selected2LanguagePos", 0);
-        int three = prefs.getInt("selected3LanguagePos", 1);
-        languageTwoText.setText(languages[two]);
-        languageThreeText.setText(languages[three]);
-        lyricsTwoText.setText(getResources().getStringArray(lyricsIds[two])[itemPos]);
-        lyricsThreeText.setText(getResources().getStringArray(lyricsIds[three])[itemPos]);
+        languageTwoPos = prefs.getInt("selected2LanguagePos", 0);
+        languageThreePos = prefs.getInt("selected3LanguagePos", 1);
+        languageTwoText.setText(languages[languageTwoPos]);
+        languageThreeText.setText(languages[languageThreePos]);
+        lyricsTwoText.setText(getResources().getStringArray(lyricsIds[languageTwoPos])[itemPos]);
+        lyricsThreeText.setText(getResources().getStringArray(lyricsIds[languageThreePos])[itemPos]);
     }
 }

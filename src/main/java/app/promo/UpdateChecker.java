@@ -60,6 +60,8 @@ public class UpdateChecker {
                 // fetch.
                 if (!cachedMoreAppsEtag.equals(remoteMoreAppsEtag)) {
                     fetchResponse("moreapp");
+                } else {
+                    connection.disconnect();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -82,6 +84,8 @@ public class UpdateChecker {
                 // save.
                 if (!cachedUpdateEtag.equals(remoteUpdateEtag)) {
                     fetchResponse("update");
+                } else {
+                    connection.disconnect();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -34,6 +34,8 @@ public class PlaybackController {
 			}
 
 		});
+		// create returns the player already prepared, so the listener above does not fire: start it here.
+		player.start();
 		// A second player of the same resource is chained as the next player for gapless looping.
 		prepareNextPlayer();
 	}
@@ -64,14 +66,14 @@ public class PlaybackController {
 				String position = formatter.formatMillis(current);
 				updateCounter(position);
 				handler.postDelayed(this, 100);
-				// The infinity limit skips the stop check; it is compared by reference, so only
-				// the identical string instance matches.
-				if(limit!="∞"){
+				// The infinity limit skips the stop check.
+				if(!limit.equals("∞")){
 					// Playback stops once count exceeds the limit, e.g. limit "108" stops at count
 					// 109; counter and checkpoint are reset to the limit text and empty.
 					if(count>Integer.parseInt(limit)){
 						player.stop();
 						player.release();
+						nextPlayer.release();
 						player = null;
 						Player.playImage.setImageResource(R.drawable.ic_play);
 						handler.removeCallbacks(progressTask);

@@ -19,8 +19,8 @@ public class TimeFormatter{
         if (seconds < 10) 
             secondsText = "0" + seconds; 
 
-        // The zero pad is placed before the hour text, so 3,725,000 ms gives "01:2:05"; under an
+        // The zero pad is placed before the minutes, so 3,725,000 ms gives "1:02:05"; under an
         // hour, 65,000 ms gives "01:05".
-        return (minutes < 10 ? "0" : "") + text + minutes + ":" + secondsText; 
+        return text + (minutes < 10 ? "0" : "") + minutes + ":" + secondsText; 
     }
 }

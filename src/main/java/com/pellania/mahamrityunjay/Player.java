@@ -215,7 +215,7 @@ public class Player extends AppCompatActivity {
                         counterText.setText(repeatOptions[id]);
                         countIndex=id;
                         //music reinitialise with repeat count
-                        if(audioPlayer!=null){
+                        if(audioPlayer!=null&&audioPlayer.player!=null){
                             audioPlayer.player.stop();
                             audioPlayer.player.release();
                             audioPlayer.nextPlayer.release();
@@ -264,9 +264,15 @@ public class Player extends AppCompatActivity {
         bell1Image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Every tap creates a new MediaPlayer and overwrites the previous reference in
-                // bellSound.
+                // Every tap creates a new MediaPlayer, so taps can ring over each other; each one
+                // is released when its ring ends.
                 bellSound = MediaPlayer.create(Player.this, R.raw.bell);
+                bellSound.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        mp.release();
+                    }
+                });
                 bellAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bellanimation);
                 bellSound.start();
                 ((ImageView)v).startAnimation(bellAnim);
@@ -278,6 +284,12 @@ public class Player extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 bellSound = MediaPlayer.create(Player.this, R.raw.bell);
+                bellSound.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        mp.release();
+                    }
+                });
                 bellAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bellanimation);
                 bellSound.start();
                 ((ImageView)v).startAnimation(bellAnim);
@@ -390,6 +402,7 @@ public class Player extends AppCompatActivity {
             audioPlayer=null;
         }
         catch(Exception e){}
+        shankhSound.release();
         // The listener is unregistered so the telephony service stops calling into this finished
         // activity.
         if (telephonyManager != null)

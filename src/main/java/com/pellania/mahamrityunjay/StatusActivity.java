@@ -50,10 +50,9 @@ public class StatusActivity extends AppCompatActivity {
     //action mode
     public StatusActivity.ActionModeCallback actionCallback;
     /**
-     * Static, so the action mode is shared across instances of this activity. A null value means
-     * no selection mode is active.
+     * The selection mode of this screen. A null value means no selection mode is active.
      */
-    public static ActionMode actionMode;
+    public ActionMode actionMode;
     public boolean allSelected = false;
 
     //admob
@@ -160,8 +159,8 @@ public class StatusActivity extends AppCompatActivity {
     //If the item was the last one in the selection and is unselected, the selection is stopped.
     public static void toggleSelection(StatusActivity activity, int position) {
         // The first toggle opens the action mode through actionCallback.
-        if (actionMode == null) {
-            actionMode = activity.startSupportActionMode(activity.actionCallback);
+        if (activity.actionMode == null) {
+            activity.actionMode = activity.startSupportActionMode(activity.actionCallback);
         }
         SelectionAdapter adapter = activity.adapter;
         // Unselecting deletes the key rather than storing false, so the array holds only selected
@@ -175,14 +174,14 @@ public class StatusActivity extends AppCompatActivity {
 
         adapter.notifyItemRangeChanged(position, 1);
         int selectedCount = adapter.getSelectedCount();
-        // Removing the last selected item closes the action mode and clears the static reference.
+        // Removing the last selected item closes the action mode and clears the reference.
         if (selectedCount == 0) {
-            actionMode.finish();
-            actionMode = null;
+            activity.actionMode.finish();
+            activity.actionMode = null;
         } else {
             // The title shows the count, for example "3 Selected".
-            actionMode.setTitle(selectedCount + " Selected");
-            actionMode.invalidate();
+            activity.actionMode.setTitle(selectedCount + " Selected");
+            activity.actionMode.invalidate();
         }
 
     }
@@ -205,7 +204,7 @@ public class StatusActivity extends AppCompatActivity {
         @Override
         public Object doInBackground(Object... objects) {
             //delete cache
-            deleteRecursive(StatusActivity.this.getExternalCacheDir());
+            deleteRecursive(new File(getCacheDir(), "images"));
             //put selected item in list
             SelectionAdapter adapter = StatusActivity.this.adapter;
             Log.d("Jordan", adapter.selectedItems.size() + " Lee");
@@ -251,7 +250,7 @@ public class StatusActivity extends AppCompatActivity {
             }
             //share multiple images
             Intent shareIntent = new Intent(Intent.ACTION_SEND_MULTIPLE);
-            shareIntent.setType("text/plain");
+            shareIntent.setType("image/jpeg");
             shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, shareUris);
             // Lets the receiving app read the content URIs without storage permission.
             shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -320,7 +319,7 @@ public class StatusActivity extends AppCompatActivity {
         @Override
         public void onDestroyActionMode(ActionMode mode) {
             // When the action mode is destroyed, the selection and the select-all toggle are cleared
-            // and the static reference is reset, so the next toggle starts a new mode.
+            // and the reference is reset, so the next toggle starts a new mode.
             adapter.selectedItems.clear();
             adapter.notifyDataSetChanged();
             allSelected = false;

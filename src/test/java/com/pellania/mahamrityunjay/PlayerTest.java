@@ -110,6 +110,7 @@ public class PlayerTest {
         prefs.edit().putInt("countPosAarti", 1).commit();
         open(0);
         Player.playImage.performClick();
+        assertTrue(playing());
         play(5);
         assertEquals("1", counter());
         assertEquals(R.drawable.ic_pause, resOf(Player.playImage));
@@ -131,6 +132,10 @@ public class PlayerTest {
         assertNull(player.audioPlayer.player);
         assertEquals("3", counter());
         assertEquals(R.drawable.ic_play, resOf(Player.playImage));
+        // after the stop, another count can still be chosen
+        ListView list = openRepeatDialog().getListView();
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        assertEquals("1", counter());
     }
 
     @Test
@@ -138,6 +143,7 @@ public class PlayerTest {
         prefs.edit().putInt("countPosAarti", 4).commit();
         open(1);
         Player.playImage.performClick();
+        player.audioPlayer.limit = new String("∞"); // the same text from another instance
         play(100);
         assertEquals("7", counter());
         assertTrue(playing());
@@ -165,7 +171,7 @@ public class PlayerTest {
         assertEquals("00:00", f.formatMillis(999));
         assertEquals("01:05", f.formatMillis(65000));
         assertEquals("10:00", f.formatMillis(600000));
-        assertEquals("01:2:05", f.formatMillis(3725000));
+        assertEquals("1:02:05", f.formatMillis(3725000));
     }
 
     @Test
@@ -192,8 +198,11 @@ public class PlayerTest {
         open(0);
         for (ImageView bell : new ImageView[] {player.bell1Image, player.bell2Image}) {
             bell.performClick();
-            assertTrue(player.bellSound.isPlaying());
+            MediaPlayer rung = player.bellSound;
+            assertTrue(rung.isPlaying());
             assertTrue(bell.getAnimation() != null);
+            play(3);
+            assertEquals(State.END, shadowOf(rung).getState());
         }
         player.shankhImage.performClick();
         assertTrue(player.shankhSound.isPlaying());

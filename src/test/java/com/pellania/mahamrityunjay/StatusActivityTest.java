@@ -26,28 +26,24 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class StatusActivityTest {
 
+    private ActivityController<StatusActivity> controller;
     private StatusActivity activity;
 
     @Before
-    @After
-    public void resetMode() {
-        StatusActivity.actionMode = null;
-    }
-
-    @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(StatusActivity.class).setup().get();
+        controller = Robolectric.buildActivity(StatusActivity.class).setup();
+        activity = controller.get();
         looper().idle();
     }
 
@@ -76,13 +72,13 @@ public class StatusActivityTest {
     }
 
     private String title() {
-        assertNotNull("no action mode", StatusActivity.actionMode);
-        return String.valueOf(StatusActivity.actionMode.getTitle());
+        assertNotNull("no action mode", activity.actionMode);
+        return String.valueOf(activity.actionMode.getTitle());
     }
 
     private void press(int itemId) {
-        activity.actionCallback.onActionItemClicked(StatusActivity.actionMode,
-                StatusActivity.actionMode.getMenu().findItem(itemId));
+        activity.actionCallback.onActionItemClicked(activity.actionMode,
+                activity.actionMode.getMenu().findItem(itemId));
     }
 
     private static int resOf(ImageView view) {
@@ -144,7 +140,7 @@ public class StatusActivityTest {
     @Test
     public void longPressStartsModeTapsToggleAndLastUnselectEndsIt() {
         touch(0, true);
-        assertNotNull(StatusActivity.actionMode);
+        assertNotNull(activity.actionMode);
         assertEquals("1 Selected", title());
         touch(5, false);
         assertEquals("2 Selected", title());
@@ -152,9 +148,17 @@ public class StatusActivityTest {
         touch(0, false);
         assertEquals("1 Selected", title());
         touch(5, false);
-        assertNull(StatusActivity.actionMode);
+        assertNull(activity.actionMode);
         assertEquals(0, activity.adapter.getSelectedCount());
         assertNull(shadowOf(activity).getNextStartedActivity());
+        // a selection does not outlive its screen: after a rotation a tap opens the viewer
+        touch(0, true);
+        controller.recreate();
+        activity = controller.get();
+        looper().idle();
+        touch(3, false);
+        assertEquals(FullscreenActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -164,7 +168,7 @@ public class StatusActivityTest {
         assertEquals("201/201", title());
         assertEquals(201, activity.adapter.getSelectedCount());
         press(R.id.action_select_all);
-        assertNull(StatusActivity.actionMode);
+        assertNull(activity.actionMode);
         assertEquals(0, activity.adapter.getSelectedCount());
     }
 
@@ -172,8 +176,8 @@ public class StatusActivityTest {
     public void endingModeClearsSelection() {
         touch(1, true);
         press(R.id.action_select_all);
-        StatusActivity.actionMode.finish();
-        assertNull(StatusActivity.actionMode);
+        activity.actionMode.finish();
+        assertNull(activity.actionMode);
         assertEquals(0, activity.adapter.getSelectedCount());
         // a new mode starts from nothing: its Select all selects every picture again
         touch(1, true);
@@ -196,6 +200,7 @@ public class StatusActivityTest {
         assertNotNull("no chooser started", chooser);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/jpeg", send.getType());
         ArrayList<Uri> uris = send.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
         File dir = new File(activity.getCacheDir(), "images");
         File[] files = dir.listFiles();
@@ -207,7 +212,7 @@ public class StatusActivityTest {
             File file = new File(dir, uri.getLastPathSegment());
             assertArrayEquals(new byte[] {(byte) 0xFF, (byte) 0xD8}, head(file));
         }
-        assertNull(StatusActivity.actionMode);
+        assertNull(activity.actionMode);
     }
 
     private static byte[] head(File file) throws IOException {

@@ -65,6 +65,13 @@ public class Player extends AppCompatActivity {
     //media player items
     public PlaybackController audioPlayer = null;
     public MediaPlayer bellSound, shankhSound;
+    //each bell player is released when its ring ends
+    public final MediaPlayer.OnCompletionListener releaseWhenDone = new MediaPlayer.OnCompletionListener() {
+        @Override
+        public void onCompletion(MediaPlayer mp) {
+            mp.release();
+        }
+    };
     public ArrayList<Integer> imageIds = new ArrayList<Integer>(), audioIds = new ArrayList<Integer>();
     public ArrayList<String> titles = new ArrayList<String>();
     public String[] repeatOptions=new String[5];
@@ -267,12 +274,7 @@ public class Player extends AppCompatActivity {
                 // Every tap creates a new MediaPlayer, so taps can ring over each other; each one
                 // is released when its ring ends.
                 bellSound = MediaPlayer.create(Player.this, R.raw.bell);
-                bellSound.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    @Override
-                    public void onCompletion(MediaPlayer mp) {
-                        mp.release();
-                    }
-                });
+                bellSound.setOnCompletionListener(releaseWhenDone);
                 bellAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bellanimation);
                 bellSound.start();
                 ((ImageView)v).startAnimation(bellAnim);
@@ -284,12 +286,7 @@ public class Player extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 bellSound = MediaPlayer.create(Player.this, R.raw.bell);
-                bellSound.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    @Override
-                    public void onCompletion(MediaPlayer mp) {
-                        mp.release();
-                    }
-                });
+                bellSound.setOnCompletionListener(releaseWhenDone);
                 bellAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bellanimation);
                 bellSound.start();
                 ((ImageView)v).startAnimation(bellAnim);

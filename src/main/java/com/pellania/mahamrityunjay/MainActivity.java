@@ -31,12 +31,12 @@ import androidx.core.util.Preconditions;
 import app.promo.AppConfig;
 import app.promo.CancelClickListener;
 import app.promo.ExitClickListener;
+import app.promo.ForceUpdateShowListener;
 import app.promo.MenuHandler;
 import app.promo.MoreAppsAdapter;
 import app.promo.NativeAdBinder;
-import app.promo.RateClickListener;
-import app.promo.RateDialogListener;
 import app.promo.UpdateChecker;
+import app.promo.UpdateNowListener;
 import app.ui.AdLoadListener;
 import app.ui.GridItemClickListener;
 import app.ui.MainBannerAdListener;
@@ -196,12 +196,12 @@ public class MainActivity extends AppCompatActivity {
             AlertDialog.Builder builder = new AlertDialog.Builder(ac.context);
             builder.setTitle(ac.context.getResources().getString(R.string.app_name));
             // The positive button gets no listener here, and the dialog cannot be cancelled.
-            // Whatever "Update" does depends on RateDialogListener, which is attached before
+            // Whatever "Update" does depends on ForceUpdateShowListener, which is attached before
             // show.
             builder.setMessage(ac.message).setCancelable(false).setPositiveButton("Update", null)
                     .setNegativeButton("No, thanks", new ExitClickListener(ac));
             AlertDialog dialog = builder.create();
-            dialog.setOnShowListener(new RateDialogListener(ac));
+            dialog.setOnShowListener(new ForceUpdateShowListener(ac));
             dialog.show();
         } else {
             // Optional update, offered at most once a day
@@ -211,7 +211,7 @@ public class MainActivity extends AppCompatActivity {
             if (ac.versionCode < ac.savedVersionCode && !lastShown.equals(ac.formatToday())) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(ac.context);
                 builder.setTitle(ac.context.getResources().getString(R.string.app_name));
-                builder.setMessage(ac.message).setCancelable(false).setPositiveButton("Update", new RateClickListener(ac))
+                builder.setMessage(ac.message).setCancelable(false).setPositiveButton("Update", new UpdateNowListener(ac))
                         .setNegativeButton("No, thanks", new CancelClickListener(ac));
                 builder.create().show();
                 // The date is saved as soon as the dialog is shown, not when a button is pressed.

@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-public class RateClickListener implements DialogInterface.OnClickListener {
+public class UpdateNowListener implements DialogInterface.OnClickListener {
 
     public final AppConfig config;
 
-    public RateClickListener(AppConfig config) {
+    public UpdateNowListener(AppConfig config) {
         this.config = config;
     }
 

@@ -6,11 +6,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-public class RateDialogListener implements DialogInterface.OnShowListener {
+public class ForceUpdateShowListener implements DialogInterface.OnShowListener {
 
     public final AppConfig config;
 
-    public RateDialogListener(AppConfig config) {
+    public ForceUpdateShowListener(AppConfig config) {
         this.config = config;
     }
 

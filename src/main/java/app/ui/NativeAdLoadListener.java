@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 
 import com.pellania.mahamrityunjay.MainActivity;
@@ -29,7 +30,7 @@ public class NativeAdLoadListener implements b.d.b.a.a.q.j.a_2 {
 		
 		// A new view is inflated and appended on every load; earlier views in adLayout are not
 		// removed here.
-		UnifiedNativeAdView adView = (UnifiedNativeAdView) ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(R.layout.admob_native_large, null);
+		UnifiedNativeAdView adView = (UnifiedNativeAdView) ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.admob_native_large, null);
 		
 		activity.appHelper.bindNativeAd(nativeAd, adView);
 

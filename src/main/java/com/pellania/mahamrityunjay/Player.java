@@ -339,7 +339,7 @@ public class Player extends AppCompatActivity {
         // The container height is fixed to the ad height only when some network is active. Offline
         // it keeps its layout height.
         if (isConnected) {
-            adContainer.setLayoutParams(new LinearLayout.LayoutParams(-1, adSize1.a(this)));
+            adContainer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, adSize1.a(this)));
         }
         bannerAd.setAdSize(adSize1);
         bannerAd.a(adRequest);
@@ -361,9 +361,9 @@ public class Player extends AppCompatActivity {
             public void onCallStateChanged(int state, String incomingNumber) {
                 //if the phone is ringing then pause music and remember it
                 try {
-                    // 1 is TelephonyManager.CALL_STATE_RINGING. Music is paused only if it was
-                    // playing, and the flag remembers that the call caused the pause.
-                    if (state == 1) {
+                    // Music is paused only if it was playing, and the flag remembers that the
+                    // call caused the pause.
+                    if (state == TelephonyManager.CALL_STATE_RINGING) {
                         if (audioPlayer.player.isPlaying()) {
                             audioPlayer.player.pause();
                             pausedByCall = true;
@@ -373,9 +373,9 @@ public class Player extends AppCompatActivity {
                 }
                 //if the phone is idle again then resume music paused by the call
                 try {
-                    // 0 is CALL_STATE_IDLE. Playback resumes only if the ringing pause set the
-                    // flag, so music the user paused stays paused.
-                    if (state == 0) {
+                    // Playback resumes only if the ringing pause set the flag, so music the
+                    // user paused stays paused.
+                    if (state == TelephonyManager.CALL_STATE_IDLE) {
                         if (pausedByCall) {
                             audioPlayer.player.start();
                             pausedByCall = false;

@@ -19,7 +19,7 @@ public class UpdateChecker {
 
     public HttpURLConnection connection;
     public SharedPreferences prefs;
-    public String remoteMoreAppsEtag, cachedMoreAppsEtag, remoteUpdateEtag, cachedUpdateEtag;
+    public String remoteMoreAppsCacheControl, cachedMoreAppsCacheControl, remoteUpdateCacheControl, cachedUpdateCacheControl;
     public Context context;
     public boolean moreAppsUpdated = false;
 
@@ -46,7 +46,7 @@ public class UpdateChecker {
             String server = prefs.getString("server", "https://apps.example/App_Manager/");
 
             // Compare the cached Cache-Control value of the more-apps list with the server's.
-            cachedMoreAppsEtag = prefs.getString("localMoreAppCashe", "");
+            cachedMoreAppsCacheControl = prefs.getString("localMoreAppCashe", "");
 
             String remoteAppURL = server + "more_apps/moreapps.php?" + "package_name=" + context.getPackageName();
 
@@ -54,11 +54,11 @@ public class UpdateChecker {
                 URL url = new URL(remoteAppURL);
                 connection = (HttpURLConnection) url.openConnection();
                 connection.connect();
-                remoteMoreAppsEtag = connection.getHeaderField("Cache-Control");
+                remoteMoreAppsCacheControl = connection.getHeaderField("Cache-Control");
 
                 // A null header also differs from any cached string, so a missing header forces a
                 // fetch.
-                if (!cachedMoreAppsEtag.equals(remoteMoreAppsEtag)) {
+                if (!cachedMoreAppsCacheControl.equals(remoteMoreAppsCacheControl)) {
                     fetchResponse("moreapp");
                 } else {
                     connection.disconnect();
@@ -70,7 +70,7 @@ public class UpdateChecker {
 
             // Compare the cached Cache-Control value of the update info with the server's.
 
-            cachedUpdateEtag = prefs.getString("localUpdateAppCashe", "");
+            cachedUpdateCacheControl = prefs.getString("localUpdateAppCashe", "");
 
             String remoteUpdateURL = server + "update_apps/" + context.getPackageName() + ".php";
 
@@ -78,11 +78,11 @@ public class UpdateChecker {
                 URL url = new URL(remoteUpdateURL);
                 connection = (HttpURLConnection) url.openConnection();
                 connection.connect();
-                remoteUpdateEtag = connection.getHeaderField("Cache-Control");
+                remoteUpdateCacheControl = connection.getHeaderField("Cache-Control");
 
                 // The update download happens only when the server header changed since the last
                 // save.
-                if (!cachedUpdateEtag.equals(remoteUpdateEtag)) {
+                if (!cachedUpdateCacheControl.equals(remoteUpdateCacheControl)) {
                     fetchResponse("update");
                 } else {
                     connection.disconnect();
@@ -114,7 +114,7 @@ public class UpdateChecker {
      * Reads whatever connection was opened last, then disconnects it; the argument "moreapp"
      * selects the more-apps store, any other value the update store.
      */
-    public void fetchResponse(String s) {
+    public void fetchResponse(String type) {
 
         BufferedReader reader = null;
         try {
@@ -129,7 +129,7 @@ public class UpdateChecker {
                 buffer.append(line + "\n");
             }
             String response = buffer.toString();
-            if (s.equals("moreapp")) {
+            if (type.equals("moreapp")) {
                 saveMoreApps(response);
             } else {
                 saveUpdateInfo(response);
@@ -162,7 +162,7 @@ public class UpdateChecker {
             editor.putString("moreapps", response);
             // The header value is saved together with the body, so the next run skips the download
             // until it changes.
-            editor.putString("localMoreAppCashe", remoteMoreAppsEtag);
+            editor.putString("localMoreAppCashe", remoteMoreAppsCacheControl);
             editor.commit();
             moreAppsUpdated = true;
         } catch (Exception e) {
@@ -187,7 +187,7 @@ public class UpdateChecker {
         editor.putString("msg", appinfo[3]);
         // The header is stored last, after parsing succeeded, so a malformed response is fetched
         // again next time.
-        editor.putString("localUpdateAppCashe", remoteUpdateEtag);
+        editor.putString("localUpdateAppCashe", remoteUpdateCacheControl);
         editor.commit();
 
 

@@ -20,10 +20,10 @@ public class LanguageThreeClickListener implements DialogInterface.OnClickListen
 
 		// The chosen index is committed synchronously before lyrics reload, so loadLyrics reads
 		// the new third-language position.
-		SharedPreferences.Editor prefEdit2 = activity.prefs
+		SharedPreferences.Editor editor = activity.prefs
 				.edit();
-		prefEdit2.putInt("selected3LanguagePos", which);
-		prefEdit2.commit();
+		editor.putInt("selected3LanguagePos", which);
+		editor.commit();
 
 		activity.loadLyrics();
 		dialog.dismiss();

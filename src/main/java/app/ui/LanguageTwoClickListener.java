@@ -20,10 +20,10 @@ public class LanguageTwoClickListener implements DialogInterface.OnClickListener
 
 			// The chosen index is committed synchronously before lyrics reload, so loadLyrics
 			// reads the new second-language position.
-			SharedPreferences.Editor prefEdit2 = activity.prefs
+			SharedPreferences.Editor editor = activity.prefs
 					.edit();
-			prefEdit2.putInt("selected2LanguagePos", which);
-			prefEdit2.commit();
+			editor.putInt("selected2LanguagePos", which);
+			editor.commit();
 
 			activity.loadLyrics();
 			dialog.dismiss();

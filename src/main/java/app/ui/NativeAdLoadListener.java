@@ -22,17 +22,17 @@ public class NativeAdLoadListener implements b.d.b.a.a.q.j.a_2 {
 	public void a(b.d.b.a.a.q.j nativeAd) {
 		// The previous native ad is passed to a() before replacement, so only one stays held by
 		// the activity.
-		if(activity.adHelper != null){
-			activity.adHelper.a();
+		if(activity.nativeAd != null){
+			activity.nativeAd.a();
 		}
 		
-		activity.adHelper = nativeAd;
+		activity.nativeAd = nativeAd;
 		
 		// A new view is inflated and appended on every load; earlier views in adLayout are not
 		// removed here.
 		UnifiedNativeAdView adView = (UnifiedNativeAdView) ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.admob_native_large, null);
 		
-		activity.appHelper.bindNativeAd(nativeAd, adView);
+		activity.nativeAdBinder.bindNativeAd(nativeAd, adView);
 
 		activity.adLayout.addView(adView);
 

@@ -7,7 +7,7 @@ import com.pellania.mahamrityunjay.Player;
  */
 public class PlayerAdListener extends b.d.b.a.a.b_2 {
 
-    public PlayerAdListener(Player mainActivity) {
+    public PlayerAdListener(Player player) {
 
     }
 

@@ -79,8 +79,8 @@ public class MainActivity extends AppCompatActivity {
     public MenuHandler menuHandler = new MenuHandler(this);
     public static CardView recomCard;
     public ExpandableHeightListview titleList;
-    public j adHelper;
-    public NativeAdBinder appHelper;
+    public j nativeAd;
+    public NativeAdBinder nativeAdBinder;
     public Intent launchIntent;
 
     public static void loadMoreApps() {
@@ -134,11 +134,11 @@ public class MainActivity extends AppCompatActivity {
         // Set status bar custom color
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             Window window = getWindow();
-            Drawable b = getResources().getDrawable(R.drawable.background);
+            Drawable background = getResources().getDrawable(R.drawable.background);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor( getResources().getColor(android.R.color.transparent) );
             window.setNavigationBarColor( getResources().getColor(android.R.color.black) );
-            window.setBackgroundDrawable(b);
+            window.setBackgroundDrawable(background);
         }
 
         titleList = (ExpandableHeightListview) findViewById(R.id.myListView);
@@ -249,12 +249,12 @@ public class MainActivity extends AppCompatActivity {
         } catch (RemoteException e2) {
             b.d.b.a.b.l.d.c("Unable to set app mute state.", e2);
         }
-        appHelper = new NativeAdBinder();
+        nativeAdBinder = new NativeAdBinder();
 
-        String level = getResources().getString(R.string.Native_Small_ID);
+        String adUnitId = getResources().getString(R.string.Native_Small_ID);
         Preconditions.checkNotNull(this, "context cannot be null");
         s9 adapterCreator = new s9();
-        dc2 adLoader = wb2.j.b_4.a(this, level, adapterCreator);
+        dc2 adLoader = wb2.j.b_4.a(this, adUnitId, adapterCreator);
 
         NativeAdLoadListener nativeAdLoadListener = new NativeAdLoadListener(this);
         try {
@@ -263,12 +263,12 @@ public class MainActivity extends AppCompatActivity {
             b.d.b.a.b.l.d.d("Failed to add google native ad listener", e2);
         }
 
-        o.a_2 builder2 = new o.a_2();
-        builder2.a = true;
-        o vo = new o(builder2, null);
+        o.a_2 videoOptionsBuilder = new o.a_2();
+        videoOptionsBuilder.a = true;
+        o videoOptions = new o(videoOptionsBuilder, null);
 
         b.d.b.a.a.q.c.a_2 nativeAdOptionsBuilder = new b.d.b.a.a.q.c.a_2();
-        nativeAdOptionsBuilder.a(vo);
+        nativeAdOptionsBuilder.a(videoOptions);
         b.d.b.a.a.q.c nativeAdOptions = nativeAdOptionsBuilder.a();
 
         try {

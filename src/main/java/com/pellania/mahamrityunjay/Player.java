@@ -333,24 +333,24 @@ public class Player extends AppCompatActivity {
         float density = outMetrics.density;
         // The ad width is in dp: for example, 1080 px at density 2.75 gives 392.
         int adWidth = (int) (widthPixels / density);
-        e adSize1 = e.a(this, adWidth);
+        e adSize = e.a(this, adWidth);
         ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         boolean isConnected = conMgr.getActiveNetworkInfo() != null;
         // The container height is fixed to the ad height only when some network is active. Offline
         // it keeps its layout height.
         if (isConnected) {
-            adContainer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, adSize1.a(this)));
+            adContainer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, adSize.a(this)));
         }
-        bannerAd.setAdSize(adSize1);
+        bannerAd.setAdSize(adSize);
         bannerAd.a(adRequest);
 
         //admob interstitial ads
         interstitialAd = new i(this);
         interstitialAd.a(getResources().getString(R.string.Interstitial_ID));
         // Create ad request.
-        d adRequest1 = new d.a_2().a();
+        d interstitialRequest = new d.a_2().a();
         //Begin loading your interstitial.
-        interstitialAd.a_5.a(adRequest1.a);
+        interstitialAd.a_5.a(interstitialRequest.a);
         interstitialAd.a(new PlayerAdListener(this));
 
     }

@@ -92,8 +92,8 @@ public class StatusActivity extends AppCompatActivity {
         // Drawables are looked up by name, n1 through n201. A name with no matching drawable
         // yields id 0 from getIdentifier.
         for (int i = 1; i <= 201; i++) {
-            String names = "n" + String.valueOf(i);
-            int id = getResources().getIdentifier(names, "drawable", getPackageName());
+            String name = "n" + String.valueOf(i);
+            int id = getResources().getIdentifier(name, "drawable", getPackageName());
             imageIds.add(id);
         }
 
@@ -139,17 +139,17 @@ public class StatusActivity extends AppCompatActivity {
         float widthPixels = outMetrics.widthPixels;
         float density = outMetrics.density;
         int adWidth = (int) (widthPixels / density);
-        e adSize1 = e.a(StatusActivity.this, adWidth);
-        bannerAd.setAdSize(adSize1);
+        e adSize = e.a(StatusActivity.this, adWidth);
+        bannerAd.setAdSize(adSize);
         bannerAd.a(adRequest);
 
         //admob interstitial ads
         interstitialAd = new i(StatusActivity.this);
         interstitialAd.a(getResources().getString(R.string.Interstitial_ID));
         // Create ad request.
-        d adRequest1 = new d.a_2().a();
+        d interstitialRequest = new d.a_2().a();
         //Begin loading your interstitial.
-        interstitialAd.a_5.a(adRequest1.a);
+        interstitialAd.a_5.a(interstitialRequest.a);
         interstitialAd.a(new StatusAdListener(this));
 
     }
@@ -219,19 +219,19 @@ public class StatusActivity extends AppCompatActivity {
             for (int i = 0; i < items.size(); i++) {
                 Bitmap bitmap = BitmapFactory.decodeResource(getResources(), imageIds.get(items.get(i)));
 
-                File f = new File(getCacheDir(), "images");
+                File imagesDir = new File(getCacheDir(), "images");
                 try {
                     //create directory
-                    f.mkdirs();
+                    imagesDir.mkdirs();
                     //create file in directory
-                    File f1 = new File(f, "/Shiva_Status" + (i + 1) + ".jpg");
-                    FileOutputStream stream = new FileOutputStream(f1);
+                    File imageFile = new File(imagesDir, "/Shiva_Status" + (i + 1) + ".jpg");
+                    FileOutputStream stream = new FileOutputStream(imageFile);
                     //compress image
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                     stream.flush();
                     stream.close();
                     //content uri of the image for sharing
-                    Uri uri = FileProvider.getUriForFile(StatusActivity.this, "com.pellania.mahamrityunjay.fileprovider", f1);
+                    Uri uri = FileProvider.getUriForFile(StatusActivity.this, "com.pellania.mahamrityunjay.fileprovider", imageFile);
                     shareUris.add(uri);
                 } catch (IOException ex) {
                     ex.printStackTrace();
@@ -288,9 +288,9 @@ public class StatusActivity extends AppCompatActivity {
 
                         adapter.notifyDataSetChanged();
 
-                        int selectedCount1 = adapter.getSelectedCount();
+                        int selectedCount = adapter.getSelectedCount();
                         // The title shows selected over total, for example 201/201.
-                        actionMode.setTitle((selectedCount1) + "/" + imageIds.size());
+                        actionMode.setTitle(selectedCount + "/" + imageIds.size());
                         actionMode.invalidate();
                         allSelected = true;
 

@@ -51,8 +51,6 @@ public class AppConfig {
         // Formats as day-month-year, e.g. 05-03-2024; a new formatter is built per call.
         SimpleDateFormat dateFormatter = new SimpleDateFormat(
                 "dd-MM-yyyy");
-        Date date = new Date();
-        String today = dateFormatter.format(date);
-        return today;
+        return dateFormatter.format(new Date());
     }
 }

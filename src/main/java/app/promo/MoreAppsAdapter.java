@@ -64,7 +64,7 @@ public class MoreAppsAdapter extends BaseAdapter {
 
 
         holder.title.setText(items.get(position).appName);
-        String imageURL = items.get(position).appIcon.toString();
+        String imageURL = items.get(position).appIcon;
         // Loads the icon URL into the image view, with a placeholder drawable.
         Glide.with(context).load(imageURL).centerCrop().placeholder(R.drawable.ic_noappicon).into(holder.icon);
 

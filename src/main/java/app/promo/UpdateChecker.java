@@ -156,9 +156,7 @@ public class UpdateChecker {
 
     public final void saveMoreApps(String response) {
         try {
-            SharedPreferences.Editor editor;
-
-            editor = prefs.edit();
+            SharedPreferences.Editor editor = prefs.edit();
             editor.putString("moreapps", response);
             // The header value is saved together with the body, so the next run skips the download
             // until it changes.

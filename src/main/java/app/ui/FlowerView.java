@@ -41,10 +41,8 @@ public class FlowerView extends View {
 
 	@Override
 	public void onDraw(Canvas canvas) {
-		final List<Drawable> flakes = this.flowers;
-		final int size = this.flowerCount;
-		for (int i = 0; i < size; i++) {
-			final Drawable f = flakes.get(i);
+		for (int i = 0; i < flowerCount; i++) {
+			final Drawable f = flowers.get(i);
 			// Each flower is drawn at its fixed start position; its falling motion comes from the
 			// animation matrix applied inside AnimatedDrawable.
 			canvas.save();

@@ -30,7 +30,7 @@ public class PlaybackController {
 		player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 			@Override
 			public void onPrepared(MediaPlayer mp) {
-				player. start();
+				player.start();
 			}
 
 		});

@@ -6,10 +6,10 @@ public class TimeFormatter{
         int hours = (int) (millis / (3600 * 1000)); 
         int remaining = (int) (millis % (3600 * 1000)); 
 
-        int minutes = (int) (remaining / (60 * 1000)); 
-        remaining = (int) (remaining % (60 * 1000)); 
+        int minutes = remaining / (60 * 1000); 
+        remaining = remaining % (60 * 1000); 
 
-        int seconds = (int) (remaining / 1000); 
+        int seconds = remaining / 1000; 
 
         String text = "";
         if (hours > 0) 

@@ -236,18 +236,17 @@ public class MainActivity extends AppCompatActivity {
         if (!isNetworkAvailable(this)) adCard.setVisibility(View.GONE);
 
         AdLoadListener adLoadListener = new AdLoadListener(this);
-        ee2 e = ee2.b();
-        e.a(this, null, adLoadListener);
+        ee2 mobileAds = ee2.b();
+        mobileAds.a(this, null, adLoadListener);
 
         // Start ads muted
-        ee2 mobileAds = ee2.b();
         // The mute call below needs a_5 to be set by the setup call just above, so this check has
         // to come after that call.
         Preconditions.checkState(mobileAds.a_5 != null, "MobileAds.initialize() must be called prior to setting app muted state.");
         try {
             mobileAds.a_5.e(true);
-        } catch (RemoteException e2) {
-            b.d.b.a.b.l.d.c("Unable to set app mute state.", e2);
+        } catch (RemoteException e) {
+            b.d.b.a.b.l.d.c("Unable to set app mute state.", e);
         }
         nativeAdBinder = new NativeAdBinder();
 
@@ -259,8 +258,8 @@ public class MainActivity extends AppCompatActivity {
         NativeAdLoadListener nativeAdLoadListener = new NativeAdLoadListener(this);
         try {
             adLoader.a(new w3(nativeAdLoadListener));
-        } catch (RemoteException e2) {
-            b.d.b.a.b.l.d.d("Failed to add google native ad listener", e2);
+        } catch (RemoteException e) {
+            b.d.b.a.b.l.d.d("Failed to add google native ad listener", e);
         }
 
         o.a_2 videoOptionsBuilder = new o.a_2();
@@ -273,15 +272,15 @@ public class MainActivity extends AppCompatActivity {
 
         try {
             adLoader.a(new d1(nativeAdOptions));
-        } catch (RemoteException e2) {
-            b.d.b.a.b.l.d.d("Failed to specify native ad options", e2);
+        } catch (RemoteException e) {
+            b.d.b.a.b.l.d.d("Failed to specify native ad options", e);
         }
 
         MainBannerAdListener mAdListener = new MainBannerAdListener(this);
         try {
             adLoader.b(new xa2(mAdListener));
-        } catch (RemoteException e2) {
-            b.d.b.a.b.l.d.d("Failed to set AdListener.", e2);
+        } catch (RemoteException e) {
+            b.d.b.a.b.l.d.d("Failed to set AdListener.", e);
         }
 
         b.d.b.a.a.c appInstAdLoader = null;
@@ -289,8 +288,8 @@ public class MainActivity extends AppCompatActivity {
             // appInstAdLoader stays null if building it throws, and the request on the next step
             // uses it directly.
             appInstAdLoader = new b.d.b.a.a.c(this, adLoader.J0());
-        } catch (RemoteException e2) {
-            b.d.b.a.b.l.d.c("Failed to build AdLoader.", e2);
+        } catch (RemoteException e) {
+            b.d.b.a.b.l.d.c("Failed to build AdLoader.", e);
 
         }
         // The request is made only after the listeners and options above have been attached to

@@ -181,8 +181,7 @@ public class Player extends AppCompatActivity {
                     //check current state of music
                     if(audioPlayer.player.isPlaying()){
                         if (interstitialAd.a()) {
-                            final ProgressDialog progressBar;
-                            progressBar = ProgressDialog.show(Player.this, "", "Ad Showing...");
+                            final ProgressDialog progressBar = ProgressDialog.show(Player.this, "", "Ad Showing...");
                             progressBar.setCancelable(false);
                             progressBar.setCanceledOnTouchOutside(false);
                             new PlayerLoadingThread(Player.this, progressBar).start();
@@ -277,7 +276,7 @@ public class Player extends AppCompatActivity {
                 bellSound.setOnCompletionListener(releaseWhenDone);
                 bellAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bellanimation);
                 bellSound.start();
-                ((ImageView)v).startAnimation(bellAnim);
+                v.startAnimation(bellAnim);
             }
         });
 
@@ -289,7 +288,7 @@ public class Player extends AppCompatActivity {
                 bellSound.setOnCompletionListener(releaseWhenDone);
                 bellAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bellanimation);
                 bellSound.start();
-                ((ImageView)v).startAnimation(bellAnim);
+                v.startAnimation(bellAnim);
             }
         });
 

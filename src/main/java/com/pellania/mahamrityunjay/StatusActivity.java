@@ -206,7 +206,6 @@ public class StatusActivity extends AppCompatActivity {
             //delete cache
             deleteRecursive(new File(getCacheDir(), "images"));
             //put selected item in list
-            SelectionAdapter adapter = StatusActivity.this.adapter;
             Log.d("Jordan", adapter.selectedItems.size() + " Lee");
             List<Integer> items = new ArrayList<Integer>(adapter.selectedItems.size());
             // keyAt walks the selected positions in ascending order, so file numbers follow grid

@@ -8,7 +8,7 @@ import android.view.animation.AnimationUtils;
 import android.view.animation.Transformation;
 
 /***
- * 将动画变换应用于普通 Drawable 的包装类。
+ * Wrapper that applies an animation's transformation to a plain Drawable.
  */
 public class AnimatedDrawable extends Drawable {
 

@@ -5,7 +5,7 @@ import android.app.ProgressDialog;
 import com.pellania.mahamrityunjay.Player;
 
 /**
- * 加载器的异步线程。
+ * Shows the player's loaded interstitial after a short pause, then dismisses the progress dialog.
  *
  */
 
